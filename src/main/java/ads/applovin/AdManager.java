@@ -22,7 +22,7 @@ import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 
-import config.AdConfig;
+import utils.AdConfig;
 
 /**
  * All AppLovin ad types are handled here

@@ -15,10 +15,10 @@ import android.widget.VideoView;
 
 import bora.toma.uma.call.R;
 
-import h3.BannerAdModule;
-import h3.InterstitialAdModule;
-import n3.AdConfig;
-import n3.NetworkChecker;
+import ads.BannerAds;
+import ads.InterstitialAds;
+import utils.AdConfig;
+import utils.NetworkHelper;
 
 /**
  * Video-call screen that loops a bundled clip, shows the front camera preview and handles banner
@@ -26,8 +26,8 @@ import n3.NetworkChecker;
  */
 public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callback{
 
-    public InterstitialAdModule interstitialAdModule;
-    public BannerAdModule bannerAdModule;
+    public InterstitialAds interstitialAdModule;
+    public BannerAds bannerAdModule;
     public AdConfig adConfig;
 
     public ImageView finishVideoCall;
@@ -38,7 +38,7 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
 
     public final void initAdModules()
     {
-        interstitialAdModule = new InterstitialAdModule(this,this) ;
+        interstitialAdModule = new InterstitialAds(this,this) ;
         callAdmobModule();
         secondaryAdModuleLogic();
     }
@@ -46,23 +46,23 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
     {
         if (!adConfig.getString("ads","00").equals("ironsource"))
         {
-            bannerAdModule = new BannerAdModule(this,this);
+            bannerAdModule = new BannerAds(this,this);
             // ironSource is loaded in onResume instead.
-            bannerAdModule.loadAd(adConfig.getString("ads","00"));
+            bannerAdModule.load(adConfig.getString("ads","00"));
         }
 
     }
     public final void callAdmobModule()
     {
-        interstitialAdModule = new InterstitialAdModule(this,this);
+        interstitialAdModule = new InterstitialAds(this,this);
         interstitialAdModule.load(adConfig.getString("ads","00"));
     }
     public final void adInterstitialFlow()
     {
-        NetworkChecker checkInternet = new NetworkChecker(this);
+        NetworkHelper checkInternet = new NetworkHelper(this);
         if(checkInternet.isConnected())
         {
-            interstitialAdModule.setOnAdClosedListener(new InterstitialAdModule.AdClosedListener() {
+            interstitialAdModule.setOnAdClosedListener(new InterstitialAds.OnAdClosed() {
                 @Override
                 public void onAdClosed() {
                     // Closing the interstitial goes through onBackPressed, so the banner is
@@ -93,7 +93,7 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
     public void onBackPressed() {
         super.onBackPressed();
 
-        bannerAdModule.adView.destroy();
+        if (bannerAdModule.adView != null) bannerAdModule.adView.destroy();
 
         this.finish();
 
@@ -201,8 +201,8 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
     public void onResume() {
         super.onResume();
         if (adConfig.getString("ads", "00").equals("ironsource")) {
-            bannerAdModule = new BannerAdModule(this, this);
-            bannerAdModule.loadAd(adConfig.getString("ads", "00"));
+            bannerAdModule = new BannerAds(this, this);
+            bannerAdModule.load(adConfig.getString("ads", "00"));
         }
     }
 

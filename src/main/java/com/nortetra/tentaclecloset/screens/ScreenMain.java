@@ -463,7 +463,7 @@ public class ScreenMain extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), ScreenWaitingCall.class);
         startActivity(intent);
 
-        bannerAds.ironSourceBanner.destroy();
+        showIronSourceAd();
     }
 
 

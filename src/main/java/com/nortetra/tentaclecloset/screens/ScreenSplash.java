@@ -121,7 +121,7 @@ public class ScreenSplash extends AppCompatActivity {
      * skips everything after it.
      */
     public final void fetchRemoteConfig() {
-        String url = "https://drive.google.com/uc?export=download&id=YOUR_CONFIG_FILE_ID";
+        String url = prefs.getString("config url", "https://drive.google.com/uc?export=download&id=YOUR_CONFIG_FILE_ID");
         JsonObjectRequest postData = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

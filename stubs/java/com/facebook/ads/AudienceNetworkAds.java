@@ -1,0 +1,12 @@
+// Stand-in for the Facebook Audience Network SDK (a service that can't be had here): only the members this app calls.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    private AudienceNetworkAds() {
+    }
+
+    public static void initialize(Context context) {
+    }
+}
