@@ -97,9 +97,12 @@ public class InterstitialAds {
             admobInterstitial.show(activity);
         } else if (network.equals("facebook") && facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.show();
-        } else if (network.equals("applovin") && appLovin != null && (prefs.getBoolean("is MAX", false)
-                ? appLovin.showMaxInterstitial() : appLovin.showInterstitial())) {
-            // The close comes through AdManager's close listener.
+        } else if (network.equals("applovin") && appLovin != null) {
+            boolean shown = prefs.getBoolean("is MAX", false) ? appLovin.showMaxInterstitial() : appLovin.showInterstitial();
+
+            // A shown ad's close comes through AdManager's close listener.
+            if (!shown)
+                adClosed();
         } else {
             adClosed();
         }
