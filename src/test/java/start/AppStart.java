@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import utils.AdConfig;
+
 /**
  * The README's start command: runs the app in Robolectric from its launcher activity, with the
  * remote config served from stubs/, and prints each screen it reaches until the home screen.
@@ -32,8 +34,7 @@ public class AppStart {
     public void start() throws Exception {
         ConfigServer server = new ConfigServer(Path.of(System.getProperty("config.document")));
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("ad_config", Context.MODE_PRIVATE).edit()
-                .putString("config url", server.url()).commit();
+        new AdConfig(context).prefs.edit().putString("config url", server.url()).commit();
 
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity screen = launch(intent);
