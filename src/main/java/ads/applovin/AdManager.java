@@ -165,11 +165,11 @@ public class AdManager {
     }
 
     /**
-     * Returns true once any instance has run preloadInterstitial, whether or not adReceived has
-     * filled preloadedAd yet.
+     * Returns false until preloadInterstitial has run and adReceived has filled preloadedAd, so
+     * the caller can go on without it.
      */
     public boolean showInterstitial() {
-        if (interstitialDialog != null) {
+        if (interstitialDialog != null && preloadedAd != null) {
             AppLovinAdDisplayListener listener = new AppLovinAdDisplayListener() {
                 @Override
                 public void adDisplayed(AppLovinAd ad) {}

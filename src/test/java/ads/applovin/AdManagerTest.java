@@ -27,5 +27,9 @@ public class AdManagerTest {
         manager.preloadInterstitial(activity);
         assertTrue(manager.showInterstitial());
         assertEquals(2, closed[0]);
+
+        AdManager.preloadedAd = null;
+        assertFalse(manager.showInterstitial());
+        assertEquals(2, closed[0]);
     }
 }

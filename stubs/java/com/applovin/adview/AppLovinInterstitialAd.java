@@ -25,7 +25,8 @@ public class AppLovinInterstitialAd {
 
         @Override
         public void showAndRender(AppLovinAd ad) {
-            if (listener != null) {
+            // With no ad, nothing is displayed and so nothing is hidden.
+            if (listener != null && ad != null) {
                 listener.adDisplayed(ad);
                 listener.adHidden(ad);
             }

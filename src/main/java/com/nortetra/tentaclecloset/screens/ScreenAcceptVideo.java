@@ -104,13 +104,15 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
     {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         countCam = Camera.getNumberOfCameras();
-        // Every front camera is tried, so camera ends up with the last one that opened; a failed
-        // open leaves it unchanged, possibly null.
+        // Every front camera is tried, so camera ends up with the last one that opened and the
+        // earlier one is released; a failed open leaves it unchanged, possibly null.
         for ( int camIdx = 0; camIdx<countCam; camIdx++) {
             Camera.getCameraInfo( camIdx, cameraInfo);
             if ( cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
-                    camera = Camera.open( camIdx);
+                    Camera opened = Camera.open( camIdx);
+                    if (camera != null) camera.release();
+                    camera = opened;
                 } catch (RuntimeException e) {
                 }
             }
@@ -169,7 +171,7 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
         finishVideoCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                videoView.pause();
+                if (videoView != null) videoView.pause();
                 videoView = null;
                 closeScreen();
             }

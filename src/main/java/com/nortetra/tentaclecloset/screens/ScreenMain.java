@@ -190,6 +190,9 @@ public class ScreenMain extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
+        // An interrupted request delivers empty arrays: it is cancelled, neither granted nor denied.
+        if (permissions.length == 0) return;
+
         if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             Intent intent;
 

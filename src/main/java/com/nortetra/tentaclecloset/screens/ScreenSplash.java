@@ -117,8 +117,8 @@ public class ScreenSplash extends AppCompatActivity {
     private static void onAppLovinInitialized(AppLovinSdkConfiguration configuration) { }
 
     /**
-     * Every key read below must exist in "AdsController". A missing key throws JSONException and
-     * skips everything after it.
+     * Every key read below must exist in "AdsController". A missing key throws JSONException,
+     * skips everything after it and shows the retry button.
      */
     public final void fetchRemoteConfig() {
         String url = prefs.getString("config url", "https://drive.google.com/uc?export=download&id=YOUR_CONFIG_FILE_ID");
@@ -160,9 +160,10 @@ public class ScreenSplash extends AppCompatActivity {
                     initAdSdks();
 
                 } catch (JSONException e) {
-                    // Only logged. Saving and SDK init are skipped, and the screen stays on the
-                    // loading text with no retry button.
+                    // Saving and SDK init are skipped, and the retry button is shown.
                     e.printStackTrace();
+                    findViewById(R.id.try_again).setVisibility(View.VISIBLE);
+                    findViewById(R.id.loadingText).setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {

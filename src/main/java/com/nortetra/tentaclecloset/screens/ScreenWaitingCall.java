@@ -63,11 +63,13 @@ public class ScreenWaitingCall extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Nulling after release lets the null check in onBackPressed skip a second
-                // release.
-                ringtonePlayer.stop();
-                ringtonePlayer.release();
-                ringtonePlayer = null;
+                // Nulling after release lets the null checks here and in onBackPressed skip a
+                // second release when offline keeps the screen open.
+                if (ringtonePlayer != null) {
+                    ringtonePlayer.stop();
+                    ringtonePlayer.release();
+                    ringtonePlayer = null;
+                }
 
                 endCall();
             }
@@ -98,6 +100,7 @@ public class ScreenWaitingCall extends AppCompatActivity {
 
             @Override
             public void onCompletion(MediaPlayer mp) {
+                mp.release();
                 playRingtone();
             }
         });

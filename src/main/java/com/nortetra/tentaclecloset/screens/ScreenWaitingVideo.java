@@ -45,11 +45,13 @@ public class ScreenWaitingVideo extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Stopped before the ad so the ring does not play over it. Nulling lets the check
-                // in onBackPressed skip a second release.
-                ringtonePlayer.stop();
-                ringtonePlayer.release();
-                ringtonePlayer = null;
+                // Stopped before the ad so the ring does not play over it. Nulling lets the
+                // checks here, in refuse and in onBackPressed skip a second release.
+                if (ringtonePlayer != null) {
+                    ringtonePlayer.stop();
+                    ringtonePlayer.release();
+                    ringtonePlayer = null;
+                }
 
                 endCall();
             }
@@ -62,9 +64,11 @@ public class ScreenWaitingVideo extends AppCompatActivity {
                 // Refusing opens a new ScreenMain with no ad.
                 startActivity(new Intent(getApplicationContext(), ScreenMain.class));
 
-                ringtonePlayer.stop();
-                ringtonePlayer.release();
-                ringtonePlayer = null;
+                if (ringtonePlayer != null) {
+                    ringtonePlayer.stop();
+                    ringtonePlayer.release();
+                    ringtonePlayer = null;
+                }
 
                 finish();
             }
@@ -93,6 +97,7 @@ public class ScreenWaitingVideo extends AppCompatActivity {
 
             @Override
             public void onCompletion(MediaPlayer mp) {
+                mp.release();
                 playRingtone();
             }
         });

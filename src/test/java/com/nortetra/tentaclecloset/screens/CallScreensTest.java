@@ -38,6 +38,7 @@ public class CallScreensTest {
         MediaPlayer first = call.ringtonePlayer;
         assertEquals(State.STARTED, shadowOf(first).getState());
         shadowOf(first).invokeCompletionListener();
+        assertEquals(State.END, shadowOf(first).getState());
         assertNotSame(first, call.ringtonePlayer);
         assertEquals(State.STARTED, shadowOf(call.ringtonePlayer).getState());
 
@@ -62,6 +63,27 @@ public class CallScreensTest {
     }
 
     @Test
+    public void offlineEndTapsKeepTheScreenOpenAndCanBeTappedAgain() {
+        offline();
+        ScreenWaitingCall call = Robolectric.buildActivity(ScreenWaitingCall.class).setup().get();
+        call.refuseButton.performClick();
+        call.refuseButton.performClick();
+        assertFalse(call.isFinishing());
+
+        ScreenWaitingVideo video = Robolectric.buildActivity(ScreenWaitingVideo.class).setup().get();
+        video.acceptButton.performClick();
+        video.acceptButton.performClick();
+        assertFalse(video.isFinishing());
+        video.refuseButton.performClick();
+        assertEquals(ScreenMain.class.getName(), nextScreen());
+
+        ScreenAcceptVideo videoCall = Robolectric.buildActivity(ScreenAcceptVideo.class).setup().get();
+        videoCall.finishVideoCall.performClick();
+        videoCall.finishVideoCall.performClick();
+        assertFalse(videoCall.isFinishing());
+    }
+
+    @Test
     public void acceptedCallShowsTheHeroAndEndingItCloses() {
         ScreenAcceptCall call = Robolectric.buildActivity(ScreenAcceptCall.class).setup().get();
         assertEquals(call.getString(R.string.Chat_name), call.heroName.getText().toString());
@@ -75,6 +97,9 @@ public class CallScreensTest {
     public void waitingVideoAcceptStopsTheRingThenOpensTheVideoCall() {
         network("applovin", false);
         ScreenWaitingVideo video = Robolectric.buildActivity(ScreenWaitingVideo.class).setup().get();
+        MediaPlayer first = video.ringtonePlayer;
+        shadowOf(first).invokeCompletionListener();
+        assertEquals(State.END, shadowOf(first).getState());
         MediaPlayer ring = video.ringtonePlayer;
         assertEquals(State.STARTED, shadowOf(ring).getState());
 

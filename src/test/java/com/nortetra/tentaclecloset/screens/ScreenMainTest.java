@@ -82,9 +82,12 @@ public class ScreenMainTest {
     }
 
     @Test
-    public void cameraDeniedToastsAndFinishes() {
+    public void cameraPromptCancelledKeepsHomeAndDeniedToastsAndFinishes() {
         ScreenMain main = launch();
         main.startCallCard.performClick();
+        main.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertFalse(main.isFinishing());
+
         main.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
 

@@ -126,16 +126,17 @@ public class ScreenSplashTest {
     }
 
     @Test
-    public void configMissingAKeyStaysOnLoadingText() throws Exception {
+    public void configMissingAKeyShowsRetry() throws Exception {
         JSONObject controller = config();
         controller.remove("show test video");
         ScreenSplash splash = launch(controller);
+        View retry = splash.findViewById(R.id.try_again);
 
-        idleFor(1500, () -> false);
+        idleFor(5000, () -> retry.getVisibility() == View.VISIBLE);
 
         assertNull(nextScreen());
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.loadingText).getVisibility());
-        assertEquals(View.GONE, splash.findViewById(R.id.try_again).getVisibility());
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.loadingText).getVisibility());
         assertEquals("00", prefs().getString("ads", "00"));
     }
 }
