@@ -19,7 +19,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.onesignal.v2_2;
+import com.onesignal.OneSignal;
 
 import java.io.File;
 
@@ -129,10 +129,10 @@ public class ScreenSplash extends AppCompatActivity {
                     JSONObject obj = response.getJSONObject("AdsController");
 
                     //  for OneSignal notification
-                    v2_2.G1(v2_2.z_2.VERBOSE, v2_2.z_2.NONE);
-                    v2_2.L0(ScreenSplash.this);
-                    v2_2.D1(obj.getString("onesignal_id"));
-                    v2_2.f1();
+                    OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+                    OneSignal.initWithContext(ScreenSplash.this);
+                    OneSignal.setAppId(obj.getString("onesignal_id"));
+                    OneSignal.promptForPushNotifications();
 
                     // Ads unit id's
                     String admob_banner_id = obj.getString("admob banner");
