@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by the build (pom.xml): unpacks the AARs that Maven copied to target/aars, their classes into
-# target/classes and their res/ into Debian's aapt, which makes R for the app, for each AAR's package
-# and for com.applovin.sdk, and the resource apk that Robolectric loads.
+# target/classes and their res/ into Debian's aapt, which makes R for the app and for each AAR's
+# package, and the resource apk that Robolectric loads.
 set -euo pipefail
 target=$1
 framework=$2
@@ -10,7 +10,7 @@ classes=$target/classes
 gen=$target/generated-sources/r
 mkdir -p "$classes" "$gen"
 res=(-S src/main/res)
-packages=com.applovin.sdk
+packages=
 for aar in "$target"/aars/*.aar; do
     dir=$target/aar/$(basename "$aar" .aar)
     rm -rf "$dir"
@@ -28,4 +28,4 @@ for aar in "$target"/aars/*.aar; do
     fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
-    -I "$framework" --extra-packages "$packages" -J "$gen" -F "$target/resources.ap_"
+    -I "$framework" --extra-packages "${packages#:}" -J "$gen" -F "$target/resources.ap_"

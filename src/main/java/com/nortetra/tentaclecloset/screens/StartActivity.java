@@ -31,8 +31,7 @@ public class StartActivity extends AppCompatActivity {
 
         initAds();
 
-        // The view id comes from the applovin SDK's R class, not the app's.
-        findViewById(com.applovin.sdk.R.id.start).setOnClickListener(this::onStartClick);
+        findViewById(R.id.start).setOnClickListener(this::onStartClick);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class OtherScreensTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(banner(start).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
 
-        start.findViewById(com.applovin.sdk.R.id.start).performClick();
+        start.findViewById(R.id.start).performClick();
         assertEquals(InfoActivity.class.getName(), nextScreen());
     }
 
@@ -51,7 +51,7 @@ public class OtherScreensTest {
         StartActivity start = controller.get();
         assertTrue(banner(start).getChildAt(0) instanceof IronSourceBannerLayout);
 
-        start.findViewById(com.applovin.sdk.R.id.start).performClick();
+        start.findViewById(R.id.start).performClick();
         assertEquals(0, banner(start).getChildCount());
         controller.pause().resume();
         assertEquals(1, banner(start).getChildCount());
