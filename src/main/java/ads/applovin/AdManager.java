@@ -41,25 +41,17 @@ public class AdManager {
     public static AppLovinAd preloadedAd;
     public static AppLovinInterstitialAdDialog interstitialDialog;
 
-    /**
-     * Has no null check, so setCloseListener must run before any interstitial closes, or
-     * onAdClosed throws a NullPointerException.
-     */
-    public static AdCloseListener getCloseListener(AdManager manager) {
-        return manager.closeListener;
-    }
-
     public void setCloseListener(AdCloseListener listener) {
         closeListener = listener;
     }
 
     public void loadBanner(Activity activity, RelativeLayout bannerContainer, Context context) {
-        AdConfig sets = new AdConfig(context);
+        AdConfig prefs = new AdConfig(context);
 
         // The "is MAX" setting picks a MAX banner sized by banner_height, or else an AppLovin
         // banner that is LEADER on tablets.
-        if (sets.getBoolean("is MAX", false)) {
-            MaxAdView adView = new MaxAdView(sets.getString("applovin banner", "00"), activity);
+        if (prefs.getBoolean("is MAX", false)) {
+            MaxAdView adView = new MaxAdView(prefs.getString("applovin banner", "00"), activity);
             int height = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -85,9 +77,8 @@ public class AdManager {
     }
 
     public void loadMaxInterstitial(Activity activity, Context context) {
-        AdConfig sets = new AdConfig(context);
-        maxInterstitial = null;
-        maxInterstitial = new MaxInterstitialAd(sets.getString("applovin interstitial", "00"), activity);
+        AdConfig prefs = new AdConfig(context);
+        maxInterstitial = new MaxInterstitialAd(prefs.getString("applovin interstitial", "00"), activity);
         maxInterstitial.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
@@ -103,14 +94,14 @@ public class AdManager {
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                AdManager.getCloseListener(AdManager.this).onAdClosed();
+                closeListener.onAdClosed();
             }
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 // A failed display also reports a close, so the caller continues instead of
                 // waiting for an ad that never appears.
-                AdManager.getCloseListener(AdManager.this).onAdClosed();
+                closeListener.onAdClosed();
             }
 
             @Override
@@ -159,7 +150,7 @@ public class AdManager {
 
             @Override
             public void adHidden(AppLovinAd ad) {
-                AdManager.getCloseListener(AdManager.this).onAdClosed();
+                closeListener.onAdClosed();
             }
         });
     }
@@ -176,7 +167,7 @@ public class AdManager {
 
                 @Override
                 public void adHidden(AppLovinAd ad) {
-                    AdManager.getCloseListener(AdManager.this).onAdClosed();
+                    closeListener.onAdClosed();
                 }
             };
 
