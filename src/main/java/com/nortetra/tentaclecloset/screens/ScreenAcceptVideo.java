@@ -36,13 +36,13 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
     public Camera camera;
     public int countCam;
 
-    public final void initAdModules()
+    public final void initAds()
     {
         interstitialAdModule = new InterstitialAds(this,this) ;
-        callAdmobModule();
-        secondaryAdModuleLogic();
+        initInterstitialAds();
+        initBannerAds();
     }
-    public final void secondaryAdModuleLogic()
+    public final void initBannerAds()
     {
         if (!adConfig.getString("ads","00").equals("ironsource"))
         {
@@ -52,15 +52,15 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
         }
 
     }
-    public final void callAdmobModule()
+    public final void initInterstitialAds()
     {
         interstitialAdModule = new InterstitialAds(this,this);
         interstitialAdModule.load(adConfig.getString("ads","00"));
     }
-    public final void adInterstitialFlow()
+    public final void closeScreenWithAd()
     {
-        NetworkHelper checkInternet = new NetworkHelper(this);
-        if(checkInternet.isConnected())
+        NetworkHelper networkHelper = new NetworkHelper(this);
+        if(networkHelper.isConnected())
         {
             interstitialAdModule.setOnAdClosedListener(new InterstitialAds.OnAdClosed() {
                 @Override
@@ -75,7 +75,7 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
         else
         {
             // Offline, no ad is shown and the screen stays open.
-            checkInternet.showNoConnectionMessage();
+            networkHelper.showNoConnectionMessage();
         }
     }
 
@@ -85,7 +85,7 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
     }
     public void closeScreen()
     {
-        adInterstitialFlow();
+        closeScreenWithAd();
     }
 
 
@@ -138,7 +138,7 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
 
     public void setupCameraPreview()
     {
-        cameraView = (SurfaceView) findViewById(R.id.surfaceCam);
+        cameraView = findViewById(R.id.surfaceCam);
         cameraView.getHolder().addCallback(this);
         // Push buffers were needed for camera preview on older Android; newer versions ignore this
         // setting.
@@ -159,10 +159,9 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
             setContentView(R.layout.screen_video_chat_two);
         }
         adConfig = new AdConfig(this);
-        initAdModules();
+        initAds();
 
         finishVideoCall = findViewById(R.id.finish_video);
-        ImageView imgCheckVideoCall = findViewById(R.id.imgCheckvideo);
         videoView = findViewById(R.id.video_play);
 
         setupCameraPreview();
@@ -218,7 +217,7 @@ public class ScreenAcceptVideo extends Activity implements SurfaceHolder.Callbac
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         try {
             Camera.Parameters parameters = camera.getParameters();
             // The first supported preview size is used, whatever the view's size.
