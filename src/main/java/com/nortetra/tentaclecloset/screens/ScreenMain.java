@@ -237,7 +237,7 @@ public class ScreenMain extends AppCompatActivity {
      * Destroys the ironsource banner when leaving for another screen. onResume builds a new one on
      * return.
      */
-    public final void showIronSourceAd() {
+    public final void destroyIronSourceBanner() {
         if (prefs.getString("ads", "00").equals("ironsource")) {
             bannerAds.ironSourceBanner.destroy();
         }
@@ -346,11 +346,11 @@ public class ScreenMain extends AppCompatActivity {
      * code 1 and returns false, so the caller stops and waits for onRequestPermissionsResult.
      */
     public final boolean requestCallPermission() {
-        int permissionCheck1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         List<String> permissionNeeded = new ArrayList<>();
 
-        if (permissionCheck1 != PackageManager.PERMISSION_GRANTED)
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED)
             permissionNeeded.add(Manifest.permission.CAMERA);
 
         if (!permissionNeeded.isEmpty()) {
@@ -367,11 +367,11 @@ public class ScreenMain extends AppCompatActivity {
      * Same as requestCallPermission, with request code 2, which leads to ScreenChat.
      */
     public final boolean requestChatPermission() {
-        int permissionCheck1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         List<String> permissionNeeded = new ArrayList<>();
 
-        if (permissionCheck1 != PackageManager.PERMISSION_GRANTED)
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED)
             permissionNeeded.add(Manifest.permission.CAMERA);
 
         if (!permissionNeeded.isEmpty()) {
@@ -388,11 +388,11 @@ public class ScreenMain extends AppCompatActivity {
      * Same as requestCallPermission, with request code 3, which leads to ScreenWaitingVideo.
      */
     public final boolean requestVideoPermission() {
-        int permissionCheck1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         List<String> permissionNeeded = new ArrayList<>();
 
-        if (permissionCheck1 != PackageManager.PERMISSION_GRANTED)
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED)
             permissionNeeded.add(Manifest.permission.CAMERA);
 
         if (!permissionNeeded.isEmpty()) {
@@ -458,7 +458,7 @@ public class ScreenMain extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), ScreenWaitingVideo.class);
         startActivity(intent);
 
-        showIronSourceAd();
+        destroyIronSourceBanner();
     }
 
 
@@ -466,7 +466,7 @@ public class ScreenMain extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), ScreenWaitingCall.class);
         startActivity(intent);
 
-        showIronSourceAd();
+        destroyIronSourceBanner();
     }
 
 
@@ -474,6 +474,6 @@ public class ScreenMain extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), ScreenChat.class);
         startActivity(intent);
 
-        showIronSourceAd();
+        destroyIronSourceBanner();
     }
 }

@@ -91,10 +91,10 @@ public class StartActivity extends AppCompatActivity {
 
         // The ironsource banner is destroyed after navigating away. onResume builds a new one on
         // return.
-        showIronSourceAd();
+        destroyIronSourceBanner();
     }
 
-    public final void showIronSourceAd() {
+    public final void destroyIronSourceBanner() {
         if (prefs.getString("ads", "00").equals("ironsource")) {
             bannerAds.ironSourceBanner.destroy();
         }
