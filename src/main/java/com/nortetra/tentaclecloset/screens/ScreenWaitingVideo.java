@@ -53,7 +53,7 @@ public class ScreenWaitingVideo extends AppCompatActivity {
                     ringtonePlayer = null;
                 }
 
-                endCall();
+                acceptCall();
             }
         });
 
@@ -125,14 +125,14 @@ public class ScreenWaitingVideo extends AppCompatActivity {
     }
 
 
-    public void endCall() {
-        endCallWithAd();
+    public void acceptCall() {
+        acceptCallWithAd();
     }
 
     /**
      * Shows an interstitial, then opens the accepted video screen. */
 
-    public final void endCallWithAd() {
+    public final void acceptCallWithAd() {
         // ScreenAcceptVideo opens only in the ad-closed callback. When offline nothing opens, even
         // though the ringtone has already stopped.
         NetworkHelper networkHelper = new NetworkHelper(this);
