@@ -122,7 +122,7 @@ public class ScreenSplash extends AppCompatActivity {
      */
     public final void fetchRemoteConfig() {
         String url = prefs.getString("config url", "https://drive.google.com/uc?export=download&id=YOUR_CONFIG_FILE_ID");
-        JsonObjectRequest postData = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest configRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -173,7 +173,7 @@ public class ScreenSplash extends AppCompatActivity {
             }
         });
 
-        Volley.newRequestQueue(this).add(postData);
+        Volley.newRequestQueue(this).add(configRequest);
     }
 
     public final void openNextScreen() {
