@@ -25,8 +25,7 @@ public class AppLovinInterstitialAd {
 
         @Override
         public void showAndRender(AppLovinAd ad) {
-            // With no ad, nothing is displayed and so nothing is hidden.
-            if (listener != null && ad != null) {
+            if (listener != null) {
                 listener.adDisplayed(ad);
                 listener.adHidden(ad);
             }
